@@ -6,10 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-/**
- * Stand-in for the FABsMenu library's menu: a vertical layout whose own "+" button opens and
- * closes it. Closed, the TitleFABs it holds are hidden.
- */
+/** Stand-in for the FABsMenu library's menu: its "+" button shows and hides the TitleFABs. */
 public class FABsMenu extends LinearLayout {
     private final Button toggle;
     private boolean expanded;

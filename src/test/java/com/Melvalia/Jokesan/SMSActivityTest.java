@@ -55,6 +55,13 @@ public class SMSActivityTest {
                 .filter(msg -> msg.startsWith(what)).collect(Collectors.toList());
     }
 
+    private FABsMenu openMenu() {
+        FABsMenu menu = activity.findViewById(R.id.fab_menu);
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        assertTrue(menu.isExpanded());
+        return menu;
+    }
+
     @Test
     public void pagesThroughMessagesClampedAtBothEnds() {
         ViewGroup pager = activity.findViewById(R.id.sms_pager);
@@ -72,9 +79,7 @@ public class SMSActivityTest {
     @Test
     public void copyPutsMessageOnClipboardAndClosesMenu() {
         click(R.id.next_sms);
-        FABsMenu menu = activity.findViewById(R.id.fab_menu);
-        menu.getChildAt(menu.getChildCount() - 1).performClick();
-        assertTrue(menu.isExpanded());
+        FABsMenu menu = openMenu();
         click(R.id.fab_copy);
         assertFalse(menu.isExpanded());
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -89,7 +94,9 @@ public class SMSActivityTest {
     @Test
     public void sharesCarryCurrentMessage() {
         click(R.id.next_sms);
+        FABsMenu menu = openMenu();
         Intent share = click(R.id.fab_share);
+        assertFalse(menu.isExpanded());
         assertEquals(Intent.ACTION_SEND + " text/plain " + sms[1],
                 share.getAction() + " " + share.getType() + " " + share.getStringExtra(Intent.EXTRA_TEXT));
         assertShare(R.id.fab_share_wtsp, "com.whatsapp", "WhatsApp");

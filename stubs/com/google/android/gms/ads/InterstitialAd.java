@@ -2,10 +2,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/**
- * Stand-in for the Google Mobile Ads SDK's interstitial. With no ad server a load completes at
- * once, and a shown ad closes at once.
- */
+/** Stand-in for the Google Mobile Ads SDK's interstitial: loads and shown ads end at once. */
 public class InterstitialAd {
     private String unitId;
     private AdListener listener;

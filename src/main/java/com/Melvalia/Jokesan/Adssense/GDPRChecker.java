@@ -1,8 +1,6 @@
 package com.Melvalia.Jokesan.Adssense;
 
-/**
- * Holds the user's ad consent choice. AdManager reads it before every ad request.
- */
+/** Holds the user's ad consent choice; AdManager reads it before every ad request. */
 public class GDPRChecker {
     public enum Request { PERSONALIZED, NON_PERSONALIZED }
 

@@ -8,9 +8,7 @@ import android.widget.TextView;
 
 import com.Melvalia.Jokesan.ShowAdListener;
 
-/**
- * Shows one message a page. Every page it creates reports its position to the listener.
- */
+/** Shows one message a page; every page it creates reports its position to the listener. */
 public class SmsAdapter extends PagerAdapter {
     private Context context;
     private String[] sms;
