@@ -1,5 +1,5 @@
 #!/bin/sh
-# Unpacks the AARs in target/aar into target/classes; aapt makes target/r and target/resources.apk.
+# Unpacks target/aar into target/classes; aapt makes target/r and target/resources.apk.
 set -e
 cd target
 res= pkgs=

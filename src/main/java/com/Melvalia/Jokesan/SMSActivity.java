@@ -129,8 +129,12 @@ public class SMSActivity extends AppCompatActivity implements View.OnClickListen
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         // Opens the store page for this app's own package id.
         intent.setData(Uri.parse("market://details?id=" + getPackageName()));
-        startActivity(intent);
-        Toast.makeText(this, "Give 5 stars to the app !", Toast.LENGTH_SHORT).show();
+        try{
+            startActivity(intent);
+            Toast.makeText(this, "Give 5 stars to the app !", Toast.LENGTH_SHORT).show();
+        }catch (ActivityNotFoundException ex){
+            Log.e(TAG, "onRate: ",ex );
+        }
     }
 
     private void wtsShare(){
@@ -198,6 +202,14 @@ public class SMSActivity extends AppCompatActivity implements View.OnClickListen
         if (banner != null) {
             banner.pause();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (banner != null) {
+            banner.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -118,6 +118,8 @@ public class SMSActivityTest {
         assertEquals(Intent.ACTION_VIEW + " market://details?id=com.Melvalia.Jokesan",
                 rate.getAction() + " " + rate.getDataString());
         assertEquals("Give 5 stars to the app !", ShadowToast.getTextOfLatestToast());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        click(R.id.but_rate);
         click(R.id.but_back);
         assertTrue(activity.isFinishing());
     }

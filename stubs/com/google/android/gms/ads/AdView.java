@@ -14,8 +14,6 @@ public class AdView extends TextView {
         super(context);
         setText("Ad");
         setGravity(Gravity.CENTER);
-        setMinimumWidth(getResources().getDisplayMetrics().widthPixels);
-        setPadding(0, 16, 0, 16);
         setBackgroundColor(Color.rgb(255, 193, 7));
         setTextColor(Color.BLACK);
     }
@@ -38,5 +36,8 @@ public class AdView extends TextView {
 
     public void pause() {
         request.log("banner pause", unitId);
+    }
+
+    public void destroy() {
     }
 }
