@@ -2,7 +2,6 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.Gravity;
 import android.widget.TextView;
 
 /** Stand-in for the Google Mobile Ads SDK's banner: a solid strip with the word "Ad". */
@@ -13,7 +12,6 @@ public class AdView extends TextView {
     public AdView(Context context) {
         super(context);
         setText("Ad");
-        setGravity(Gravity.CENTER);
         setBackgroundColor(Color.rgb(255, 193, 7));
         setTextColor(Color.BLACK);
     }
