@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.widget.TextView;
 
-/** Stand-in for the Google Mobile Ads SDK's banner: a solid strip with the word "Ad". */
+/** Stand-in for the Google Mobile Ads SDK's banner: a solid box with the word "Ad". */
 public class AdView extends TextView {
     private String unitId;
     private AdRequest request;
