@@ -10,7 +10,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.Melvalia.Jokesan.Adssense.AdManager;
@@ -37,7 +36,7 @@ public class SMSActivity extends AppCompatActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sms);
-        pager = (ViewPager) findViewById(R.id.sms_pager);
+        pager = findViewById(R.id.sms_pager);
         String[] sms = getResources().getStringArray(R.array.message);
         adapter = new SmsAdapter(this, sms);
         adapter.setListener(this);
@@ -52,23 +51,23 @@ public class SMSActivity extends AppCompatActivity implements View.OnClickListen
 
 
     private void initAds(){
-        banner = AdManager.initBanner(this,(LinearLayout) findViewById(R.id.banner));
+        banner = AdManager.initBanner(this,findViewById(R.id.banner));
         manager = new AdManager(this);
         manager.initInterstitialAd();
     }
 
     private void initViews(){
-        ImageView next = (ImageView) findViewById(R.id.next_sms);
-        ImageView previous = (ImageView) findViewById(R.id.priv_sms);
-        ImageView back = (ImageView) findViewById(R.id.but_back);
-        ImageView rate = (ImageView) findViewById(R.id.but_rate);
-        menu = (FABsMenu) findViewById(R.id.fab_menu);
-        TitleFAB copy = (TitleFAB) findViewById(R.id.fab_copy);
+        ImageView next = findViewById(R.id.next_sms);
+        ImageView previous = findViewById(R.id.priv_sms);
+        ImageView back = findViewById(R.id.but_back);
+        ImageView rate = findViewById(R.id.but_rate);
+        menu = findViewById(R.id.fab_menu);
+        TitleFAB copy = findViewById(R.id.fab_copy);
         // Both FABs get the same listener and onClick dispatches by view id, so these variable
         // names do not decide which share method runs.
-        TitleFAB fbShare = (TitleFAB) findViewById(R.id.fab_share_wtsp);
-        TitleFAB wtsShare = (TitleFAB) findViewById(R.id.fab_share_fb);
-        TitleFAB share = (TitleFAB) findViewById(R.id.fab_share);
+        TitleFAB fbShare = findViewById(R.id.fab_share_wtsp);
+        TitleFAB wtsShare = findViewById(R.id.fab_share_fb);
+        TitleFAB share = findViewById(R.id.fab_share);
 
 
         next.setOnClickListener(this);
