@@ -63,10 +63,8 @@ public class SMSActivity extends AppCompatActivity implements View.OnClickListen
         ImageView rate = findViewById(R.id.but_rate);
         menu = findViewById(R.id.fab_menu);
         TitleFAB copy = findViewById(R.id.fab_copy);
-        // Both FABs get the same listener and onClick dispatches by view id, so these variable
-        // names do not decide which share method runs.
-        TitleFAB fbShare = findViewById(R.id.fab_share_wtsp);
-        TitleFAB wtsShare = findViewById(R.id.fab_share_fb);
+        TitleFAB wtsShare = findViewById(R.id.fab_share_wtsp);
+        TitleFAB fbShare = findViewById(R.id.fab_share_fb);
         TitleFAB share = findViewById(R.id.fab_share);
 
 
