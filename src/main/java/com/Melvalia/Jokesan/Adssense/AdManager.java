@@ -31,8 +31,7 @@ public class AdManager {
     }
 
     public static AdView initBanner(Context context, LinearLayout banner){
-        AdView adView;
-        adView = new AdView(context);
+        AdView adView = new AdView(context);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(context.getString(R.string.banner_id));
         AdRequest.Builder builder = new AdRequest.Builder();
@@ -51,7 +50,7 @@ public class AdManager {
     }
 
     /**
-     * initializing the  Intersetial Ad when this method is called.
+     * initializing the Interstitial Ad when this method is called.
      */
     public void initInterstitialAd() {
 
